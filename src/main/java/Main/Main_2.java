@@ -159,6 +159,10 @@ public final class Main_2 extends MIDlet {
 		return new String(chars);
 	}
 	
+	public static void sendError(String error){
+		main.showMessage("Error",error);
+	}
+	
 	public static boolean isSonyEricsson(){
 		// The platform property may be null.
 		if(phoneModel != null && phoneModel.indexOf("SonyEricsson")!=-1) return true;
