@@ -2,7 +2,12 @@ package Main;
 
 import com.neosoft.gui.VirtualText;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Canvas;
 
 /**
@@ -20,6 +25,21 @@ public class VersionMonitor extends VirtualText {
 	public void check(final String current){
 		new Thread(){
 			public void run(){
+				// Reads the published descriptor's MIDlet-Version; an unreachable site changes nothing.
+				try{
+					HttpConnection net = (HttpConnection)Connector.open("http://downloads.example/proj/j2me/GTranslateTool/GTranslateTool.jad");
+					InputStream is = net.openInputStream();
+					StringBuffer jad = new StringBuffer();
+					int ch;
+					while((ch = is.read()) != -1) jad.append((char)ch);
+					is.close();
+					net.close();
+					String text = jad.toString(), key = "MIDlet-Version:";
+					int start = text.indexOf(key), end = text.indexOf('\n', start);
+					if(start < 0) return;
+					if(end < 0) end = text.length();
+					if(compare(current, text.substring(start + key.length(), end).trim())) updateready();
+				}catch(IOException ioe){}
 			}
 		}.start();
 	}
