@@ -368,7 +368,7 @@ public final class Interface extends Panel
 		   {
 			   case 0: Main_2.main.showMessage("About","GTranslateTool - Google Translate client\n"+
 		       "v "+Main_2.main.getAppProperty("MIDlet-Version")+
-			   "To switch from mode I to mode two panels and one back press 0.\n After the text is automatically translated.\n" +
+			   "\nTo switch from mode I to mode two panels and one back press 0.\n After the text is automatically translated.\n" +
 		       "The program keeps the socket connection to maintain traffic.\n" +
 		       "Used some elements of the GUI lib 0.1 from Lib Author\nhttp://gui-lib.example/" +
 		       "\n\nApp Author (2011)\nhttp://app-author.example"); break;
