@@ -40,7 +40,7 @@ public class Languages {
 	}
 	
 	private void loadList(){
-		while(index <= langs.length()){
+		while(index < langs.length()){
 			String line = nextLine();
 			char tmp;
 			StringBuffer key = new StringBuffer();
