@@ -31,8 +31,11 @@ final class TranslationThread extends Thread {
 		}
 
 		String query = "http://translate.google.com/translate_a/t";
+		HttpConnection net = null;
+		OutputStream output = null;
+		InputStream is = null;
 		try{
-		HttpConnection net = (HttpConnection)Connector.open(query,Connector.READ_WRITE,true);
+		net = (HttpConnection)Connector.open(query,Connector.READ_WRITE,true);
 		net.setRequestMethod("POST");
 		net.setRequestProperty("Host","translate.google.com");
 		net.setRequestProperty("User-Agent","Opera/9.64");
@@ -42,11 +45,11 @@ final class TranslationThread extends Thread {
 		net.setRequestProperty("Proxy-Connection", "close");
 		net.setRequestProperty("Connection", "Keep-Alive");
 			
-		OutputStream output = net.openOutputStream();
+		output = net.openOutputStream();
 		// Only the text is URL-encoded. The language codes are sent as given.
 		output.write(("sl="+from+"&tl="+to+"&client=t&text="+qq).getBytes());
 		output.close();
-		InputStream is = net.openInputStream();
+		is = net.openInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int f, len = 512;
 		byte[] buffer = new byte[len]; 
@@ -71,6 +74,11 @@ final class TranslationThread extends Thread {
 		out = null;
 		} catch(IOException e){
 			Main_2.main.showMessage("Translator", e.toString());
+			try{
+				if(output!=null)output.close();
+				if(is!=null)is.close();
+				if(net!=null)net.close();
+			} catch(IOException ce){}
 		}
 			// done is set after both success and IOException.
 			Translator.done = true;
