@@ -52,12 +52,14 @@ public final class Interface extends Panel
   
   public void reflush()
   {
-     // Each call redraws on a new thread; exceptions go to sendError instead of being lost in the
-     // thread.
+     // Each call redraws on a new thread, one thread at a time; exceptions go to sendError instead
+     // of being lost in the thread.
      Thread r = new Thread() 
 	 {
       public void run() 
 	  {
+       synchronized (gr)
+       {
         try 
 		{
          clearScreen();
@@ -69,6 +71,7 @@ public final class Interface extends Panel
 		{
           Main_2.sendError("Internal Error:\n"+ex.getMessage());
         }
+       }
       }
      };
      r.start();
