@@ -88,6 +88,7 @@ public final class RMSUtil {
 		}
 		rs.closeRecordStore();
 		} catch(RecordStoreException rse) {Main_2.main.showMessage("Record Store","Exception\n" + rse.toString()); 
+			if(rs!=null)try{rs.closeRecordStore();}catch(RecordStoreException cre){}
 			if(rs!=null)rs=null; 
 		}
 	}
