@@ -35,7 +35,7 @@ public final class Main_2 extends MIDlet {
 	static{
 		// Each missing image is replaced by a blank one, so the icon arrays never hold null.
 		langs = new Languages();
-		font = Font.getFont(0,0,Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
 		try{
 			logo = Image.createImage("/0.png");
 		} catch (IOException ioe)
