@@ -21,21 +21,21 @@ final class TranslationThread extends Thread {
 		}
 	
 	public void run() {
-		String qq;
+		String encoded;
 		if(from.equals("uk")){
 			// Ukrainian source text passes through Parser.parseukr before URL encoding.
-			qq = Parser.parseukr(sentence);
-			qq = URICoder.encodeSequence(qq);
+			encoded = Parser.parseukr(sentence);
+			encoded = URICoder.encodeSequence(encoded);
 		}else{
-			qq = URICoder.encodeSequence(sentence);
+			encoded = URICoder.encodeSequence(sentence);
 		}
 
-		String query = "http://translate.google.com/translate_a/t";
+		String url = "http://translate.google.com/translate_a/t";
 		HttpConnection net = null;
 		OutputStream output = null;
 		InputStream is = null;
 		try{
-		net = (HttpConnection)Connector.open(query,Connector.READ_WRITE,true);
+		net = (HttpConnection)Connector.open(url,Connector.READ_WRITE,true);
 		net.setRequestMethod("POST");
 		net.setRequestProperty("Host","translate.google.com");
 		net.setRequestProperty("User-Agent","Opera/9.64");
@@ -47,16 +47,16 @@ final class TranslationThread extends Thread {
 			
 		output = net.openOutputStream();
 		// Only the text is URL-encoded. The language codes are sent as given.
-		output.write(("sl="+from+"&tl="+to+"&client=t&text="+qq).getBytes());
+		output.write(("sl="+from+"&tl="+to+"&client=t&text="+encoded).getBytes());
 		output.close();
 		is = net.openInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		int f, len = 512;
+		int count, len = 512;
 		byte[] buffer = new byte[len]; 
 
 		// Reads in 512-byte chunks until read returns -1.
-		while((f=is.read(buffer)) >= 0){
-			out.write(buffer,0,f);
+		while((count=is.read(buffer)) >= 0){
+			out.write(buffer,0,count);
 		}
 		is.close();
 		net.close();
