@@ -101,12 +101,12 @@ public final class Main_2 extends MIDlet {
 		String[] result;
 		if(text.equals("*")) result = langs.getSortedKeys();
 		else{
-		String[] params = langs.getSortedKeys();
+		String[] names = langs.getSortedKeys();
 		text = toLowerCase(text);
 		Vector results = new Vector();
-		for(int i = 0; i < params.length; i++){
-			if(params[i].indexOf(text)>=0){
-				results.addElement(params[i]);
+		for(int i = 0; i < names.length; i++){
+			if(names[i].indexOf(text)>=0){
+				results.addElement(names[i]);
 			}
 		}
 		result = new String[results.size()];
@@ -144,8 +144,8 @@ public final class Main_2 extends MIDlet {
 	
 	public static void reinit_toList(){
 		toList = new VirtualList("Translate to");
-		String[] dummy = langs.getSortedKeys();
-		toList.addList(dummy,null);
+		String[] toList_names = langs.getSortedKeys();
+		toList.addList(toList_names,null);
 	}
 	
 	// lowercases Cyrillic capitals only
