@@ -21,7 +21,7 @@ public class Editor implements CommandListener
 
   private TextBox textBox;
 
-  public Editor(String title, String text, boolean okay)
+  public Editor(String title, String text, boolean editable)
   {
     // 128*1024 = 131072 characters are requested as the limit; the device may grant a smaller
     // maximum.
@@ -29,9 +29,9 @@ public class Editor implements CommandListener
   
     // Only the editable source text gets OK and clear; the read-only translation view gets back
     // only.
-    if (okay)
+    if (editable)
     	textBox.addCommand(ok);
-    if (okay)
+    if (editable)
     	textBox.addCommand(clear);
     	
     textBox.addCommand(back);
