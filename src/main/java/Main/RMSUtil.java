@@ -20,21 +20,21 @@ public final class RMSUtil {
 		// out in sequence from 1, so the add order fixes each id. Three or more records add
 		// nothing.
 		switch(rs.getNumRecords()){
-			case 0:try{rs.addRecord((new String("auto")).getBytes("UTF-8"),0,(new String("auto")).getBytes("UTF-8").length);}
+			case 0:try{rs.addRecord("auto".getBytes("UTF-8"),0,"auto".getBytes("UTF-8").length);}
 				catch(UnsupportedEncodingException uee){
 					// Falls back to the platform default encoding when UTF-8 is unsupported.
-					rs.addRecord((new String("auto")).getBytes(),0,(new String("auto")).getBytes().length);
+					rs.addRecord("auto".getBytes(),0,"auto".getBytes().length);
 				} catch(RecordStoreException rse) {Main_2.main.showMessage("Record Store", rse.getMessage());}
-			try{rs.addRecord((new String("Russian")).getBytes("UTF-8"),0,(new String("Russian")).getBytes("UTF-8").length);}
+			try{rs.addRecord("Russian".getBytes("UTF-8"),0,"Russian".getBytes("UTF-8").length);}
 				catch(UnsupportedEncodingException uee){
-					rs.addRecord((new String("Russian")).getBytes(),0,(new String("Russian")).getBytes().length);
+					rs.addRecord("Russian".getBytes(),0,"Russian".getBytes().length);
 				} catch(RecordStoreException rse) {Main_2.main.showMessage("Record Store", rse.getMessage());}
 			try{rs.addRecord("2".getBytes(),0,"2".getBytes().length);}
 				catch(RecordStoreException rse) {Main_2.main.showMessage("Record Store", rse.getMessage());}
 			break;
-			case 1:try{rs.addRecord((new String("Russian")).getBytes("UTF-8"),0,(new String("Russian")).getBytes("UTF-8").length);}
+			case 1:try{rs.addRecord("Russian".getBytes("UTF-8"),0,"Russian".getBytes("UTF-8").length);}
 				catch(UnsupportedEncodingException uee){
-					rs.addRecord((new String("Russian")).getBytes(),0,(new String("Russian")).getBytes().length);
+					rs.addRecord("Russian".getBytes(),0,"Russian".getBytes().length);
 				} catch(RecordStoreException rse) {Main_2.main.showMessage("Record Store", rse.getMessage());}
 			try{rs.addRecord("2".getBytes(),0,"2".getBytes().length);}
 				catch(RecordStoreException rse) {Main_2.main.showMessage("Record Store", rse.getMessage());}
